@@ -1,0 +1,31 @@
+package renlenor.modid.menu;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public record QipanMenuPayload(class_2338 pos, int[] boardData, boolean isBlackTurn) implements class_8710 {
+    public static final class_8710.class_9154<QipanMenuPayload> TYPE = new class_8710.class_9154(class_2960.method_60655("wei-qi", "qipan_menu_data"));
+
+    public static final class_9139<class_9129, QipanMenuPayload> CODEC = class_9139.method_56437(
+            (buf, payload) -> {
+                buf.method_10807(payload.pos());
+                // Exactly 361 ints go out with no length prefix, so boardData needs at least 361
+                // entries.
+                for (int i = 0; i < 361; i++) buf.method_53002(payload.boardData()[i]);
+                buf.method_52964(payload.isBlackTurn());
+            },
+            (buf) -> {
+                // Reads must follow the write order: pos, then 361 ints, then the turn flag.
+                class_2338 pos = buf.method_10811();
+                int[] flatBoard = new int[361];
+                for (int i = 0; i < 361; i++) flatBoard[i] = buf.readInt();
+                boolean turn = buf.readBoolean();
+                return new QipanMenuPayload(pos, flatBoard, turn);
+            }
+    );
+
+    public class_8710.class_9154<? extends class_8710> method_56479() { return TYPE; }
+}
