@@ -1,0 +1,33 @@
+// Stand-in for Fabric API's FabricBlockEntityTypeBuilder: makes a block entity type for the given
+// blocks. The world makes block entities through the block's method_10123, so the factory is not kept.
+package net.fabricmc.fabric.api.object.builder.v1.block.entity;
+
+import java.util.Set;
+
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+
+public final class FabricBlockEntityTypeBuilder<T extends class_2586> {
+    private final Set<class_2248> blocks;
+
+    private FabricBlockEntityTypeBuilder(class_2248[] blocks) {
+        this.blocks = Set.of(blocks);
+    }
+
+    public static <T extends class_2586> FabricBlockEntityTypeBuilder<T> create(Factory<? extends T> factory, class_2248... blocks) {
+        return new FabricBlockEntityTypeBuilder<>(blocks);
+    }
+
+    /** The type takes its entity class from where it is used, since callers hold their factory as `? extends T`. */
+    public <U extends class_2586> class_2591<U> build() {
+        return new class_2591<>(blocks);
+    }
+
+    @FunctionalInterface
+    public interface Factory<T extends class_2586> {
+        T create(class_2338 pos, class_2680 state);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BlockRenderType (class_2464).
+package net.minecraft;
+
+public enum class_2464 {
+    /** Rendered as its block model. */
+    field_11458
+}

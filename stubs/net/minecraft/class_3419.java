@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SoundCategory (class_3419).
+package net.minecraft;
+
+public enum class_3419 {
+    /** The category the board's sounds play in. */
+    field_15248
+}

@@ -1,0 +1,70 @@
+// Stand-in for Minecraft's ButtonWidget (class_4185), its builder (class_7840) and its press
+// action (class_4241).
+package net.minecraft;
+
+public class class_4185 {
+    private final class_2561 message;
+    private final class_4241 onPress;
+    private final int x;
+    private final int y;
+    private final int width;
+    private final int height;
+
+    private class_4185(class_7840 builder) {
+        this.message = builder.message;
+        this.onPress = builder.onPress;
+        this.x = builder.x;
+        this.y = builder.y;
+        this.width = builder.width;
+        this.height = builder.height;
+    }
+
+    public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
+        return new class_7840(message, onPress);
+    }
+
+    boolean contains(double mouseX, double mouseY) {
+        return mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
+    }
+
+    void press() {
+        onPress.onPress(this);
+    }
+
+    /** Draws the label, centred. */
+    void render(class_332 context, class_327 textRenderer) {
+        String label = message.getString();
+        context.method_51433(textRenderer, label, x + (width - textRenderer.method_1727(label)) / 2, y + (height - 8) / 2, 0xFFFFFFFF, true);
+    }
+
+    @FunctionalInterface
+    public interface class_4241 {
+        void onPress(class_4185 button);
+    }
+
+    public static class class_7840 {
+        private final class_2561 message;
+        private final class_4241 onPress;
+        private int x;
+        private int y;
+        private int width;
+        private int height;
+
+        private class_7840(class_2561 message, class_4241 onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public class_7840 method_46434(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public class_4185 method_46431() {
+            return new class_4185(this);
+        }
+    }
+}
