@@ -89,7 +89,7 @@ public class RenleNor implements ModInitializer {
                         for(int i = 0; i < 19; i++) {
                             for(int j = 0; j < 19; j++) flatBoard[i * 19 + j] = qipan.board[i][j];
                         }
-                        SyncBoardPayload syncPayload = new SyncBoardPayload(flatBoard, qipan.isBlackTurn);
+                        SyncBoardPayload syncPayload = new SyncBoardPayload(payload.pos(), flatBoard, qipan.isBlackTurn);
                         for (class_3222 p : context.server().method_3760().method_14571()) {
                             ServerPlayNetworking.send(p, syncPayload);
                         }
@@ -115,7 +115,7 @@ public class RenleNor implements ModInitializer {
                         for(int i = 0; i < 19; i++) {
                             for(int j = 0; j < 19; j++) flatBoard[i * 19 + j] = qipan.board[i][j];
                         }
-                        SyncBoardPayload syncPayload = new SyncBoardPayload(flatBoard, qipan.isBlackTurn);
+                        SyncBoardPayload syncPayload = new SyncBoardPayload(payload.pos(), flatBoard, qipan.isBlackTurn);
                         for (class_3222 p : context.server().method_3760().method_14571()) {
                             ServerPlayNetworking.send(p, syncPayload);
                         }
@@ -190,7 +190,7 @@ public class RenleNor implements ModInitializer {
                         }
                     }
 
-                    SyncBoardPayload syncPayload = new SyncBoardPayload(flatBoard, qipan.isBlackTurn);
+                    SyncBoardPayload syncPayload = new SyncBoardPayload(payload.pos(), flatBoard, qipan.isBlackTurn);
                     for (class_3222 p : context.server().method_3760().method_14571()) {
                         ServerPlayNetworking.send(p, syncPayload);
                     }

@@ -128,6 +128,17 @@ class JobsTest {
         assertEquals(1, board().boardHistory.size());
         assertEquals(2, shown().boardData[10][10]);
         assertFalse(shown().isBlackTurn);
+
+        // A move on another board leaves this player's screen on this board.
+        class_2338 other = new class_2338(3, 64, 0);
+        server.world.setBlockState(other, ModBlocks.QIPAN_BLOCK.getDefaultState());
+        server.join(3.5, 65, 2.5, true).useBlock(other);
+        play(4, 4);
+        assertEquals(1, ((QipanBlockEntity) server.world.method_8321(other)).board[4][4]);
+        QipanMenu first = ((QipanScreen) player.client.field_1755).method_17577();
+        assertEquals(1, first.boardData[2][2]);
+        assertEquals(0, first.boardData[4][4]);
+        assertFalse(first.isBlackTurn);
     }
 
     @Test

@@ -33,8 +33,8 @@ public class RenleNorClient implements ClientModInitializer {
                     context.client().execute(() -> {
                         class_437 currentScreen = context.client().field_1755;
 
-                        // If the board screen is not open, the sync is dropped.
-                        if (currentScreen instanceof QipanScreen qipanScreen) {
+                        // If this board's screen is not open, the sync is dropped.
+                        if (currentScreen instanceof QipanScreen qipanScreen && qipanScreen.method_17577().getPos().equals(payload.pos())) {
 
                             // The flat array is row-major by i: index i*19+j, so (3,15) is at 72.
                             // It must hold at least 361 values.
