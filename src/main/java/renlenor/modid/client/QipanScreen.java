@@ -7,7 +7,6 @@ import net.minecraft.class_10799;
 import net.minecraft.class_1109;
 import net.minecraft.class_11909;
 import net.minecraft.class_1661;
-import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -170,8 +169,8 @@ public class QipanScreen extends class_465<QipanMenu> {
         }
 
         // 5. 绘制鼠标悬浮预览 (幽灵棋子)
-        double relX = (double) mouseX - this.boardX;
-        double relY = (double) mouseY - this.boardY;
+        double relX = mouseX - this.boardX;
+        double relY = mouseY - this.boardY;
         if (relX >= 0 && relX <= this.boardSize && relY >= 0 && relY <= this.boardSize) {
 
             double actualScale = (double) this.boardSize / texSize;
@@ -179,8 +178,8 @@ public class QipanScreen extends class_465<QipanMenu> {
             // 💡 使用和落子一模一样的真实边界公式，保证预览和落子位置一致
             double actualStartX = originalStartX * actualScale;
             double actualStartY = originalStartY * actualScale;
-            double actualGridWidth_calc = (originalEndX * actualScale) - actualStartX;
-            double actualGridHeight_calc = (originalEndY * actualScale) - actualStartY;
+            double actualGridWidth = (originalEndX * actualScale) - actualStartX;
+            double actualGridHeight = (originalEndY * actualScale) - actualStartY;
 
             double gridRelX = relX - actualStartX;
             // The extra 1.0-pixel shift on Y must stay the same as in method_25402, so the preview
@@ -189,8 +188,8 @@ public class QipanScreen extends class_465<QipanMenu> {
 
             // Rounds to the nearest intersection. A point 0.6 of a spacing past the first line
             // gives index 1.
-            int hoverX = (int) Math.round((gridRelX / actualGridWidth_calc) * 18.0);
-            int hoverY = (int) Math.round((gridRelY / actualGridHeight_calc) * 18.0);
+            int hoverX = (int) Math.round((gridRelX / actualGridWidth) * 18.0);
+            int hoverY = (int) Math.round((gridRelY / actualGridHeight) * 18.0);
 
             // Unlike a click, a hover in the margin can give -1 or 19. Those values are skipped
             // here, not clamped.
@@ -237,7 +236,7 @@ public class QipanScreen extends class_465<QipanMenu> {
             double relY = mouseY - this.boardY;
 
             if (relX >= 0 && relX <= this.boardSize && relY >= 0 && relY <= this.boardSize) {
-                double scale = (double) this.boardSize / 1312.0;
+                double scale = this.boardSize / 1312.0;
 
                 double actualStartX = originalStartX * scale;
                 double actualStartY = originalStartY * scale;
@@ -282,12 +281,10 @@ public class QipanScreen extends class_465<QipanMenu> {
                 // ✅ 走到这一步，说明本地判定落子合法
                 // ==========================================
 
-                class_2338 pos = this.field_2797.getPos();
-                PlaceStonePayload payload = new PlaceStonePayload(pos, gridX, gridY);
-                ClientPlayNetworking.send(payload);
+                ClientPlayNetworking.send(new PlaceStonePayload(this.field_2797.getPos(), gridX, gridY));
 
                 // 本地先行更新棋盘和回合
-                this.field_2797.boardData[gridX][gridY] = this.field_2797.isBlackTurn ? 1 : 2;
+                this.field_2797.boardData[gridX][gridY] = currentColor;
                 this.field_2797.isBlackTurn = !this.field_2797.isBlackTurn;
 
                 class_310.method_1551().method_1483().method_4873(
