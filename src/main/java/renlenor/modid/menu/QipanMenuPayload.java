@@ -7,7 +7,7 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public record QipanMenuPayload(class_2338 pos, int[] boardData, boolean isBlackTurn) implements class_8710 {
-    public static final class_8710.class_9154<QipanMenuPayload> TYPE = new class_8710.class_9154(class_2960.method_60655("wei-qi", "qipan_menu_data"));
+    public static final class_8710.class_9154<QipanMenuPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("wei-qi", "qipan_menu_data"));
 
     public static final class_9139<class_9129, QipanMenuPayload> CODEC = class_9139.method_56437(
             (buf, payload) -> {

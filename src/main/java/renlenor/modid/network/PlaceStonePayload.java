@@ -7,7 +7,7 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
 public record PlaceStonePayload(class_2338 pos, int gridX, int gridY) implements class_8710 {
-    public static final class_8710.class_9154<PlaceStonePayload> TYPE = new class_8710.class_9154(class_2960.method_60655("wei-qi", "place_stone"));
+    public static final class_8710.class_9154<PlaceStonePayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("wei-qi", "place_stone"));
 
     /**
      * Writes pos, then gridX, then gridY, and the decoder reads them in that same order. The grid

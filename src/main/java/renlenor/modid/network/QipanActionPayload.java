@@ -7,7 +7,7 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public record QipanActionPayload(class_2338 pos, int actionType) implements class_8710 {
-    public static final class_8710.class_9154<QipanActionPayload> TYPE = new class_8710.class_9154(class_2960.method_60655("wei-qi", "qipan_action"));
+    public static final class_8710.class_9154<QipanActionPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("wei-qi", "qipan_action"));
 
     /**
      * pos is written before actionType, and the decoder keeps that order. Any int is accepted as
